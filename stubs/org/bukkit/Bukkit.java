@@ -1,0 +1,14 @@
+// Stand-in for Paper's Bukkit: static calls handed on to the server that setServer names.
+package org.bukkit;
+
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+
+public final class Bukkit {
+    private static Server server;
+
+    public static Server getServer() { return server; }
+    public static void setServer(Server server) { Bukkit.server = server; }
+    public static World getWorld(String name) { return server.getWorld(name); }
+    public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }
+}

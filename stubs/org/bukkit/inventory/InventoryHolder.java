@@ -1,0 +1,5 @@
+// Stand-in for Paper's InventoryHolder.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Paper's Plugin.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
