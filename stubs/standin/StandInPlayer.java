@@ -4,16 +4,11 @@ package standin;
 import java.io.PrintStream;
 import java.util.UUID;
 
-import net.kyori.adventure.text.Component;
-import net.kyori.adventure.text.TextComponent;
+import net.kyori.adventure.text.*;
 
-import org.bukkit.Location;
-import org.bukkit.Sound;
-import org.bukkit.World;
+import org.bukkit.*;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.*;
 
 class StandInPlayer implements Player {
     private final UUID id = UUID.randomUUID();
@@ -47,10 +42,7 @@ class StandInPlayer implements Player {
     public InventoryView openInventory(Inventory inventory) {
         view = (StandInServer.Menu) inventory;
         out.println("[menu] " + view.title);
-        view.forEach((slot, item) -> {
-            ItemMeta meta = item.getItemMeta();
-            out.println("  " + slot + ": " + meta.getDisplayName() + " " + meta.getLore());
-        });
+        view.forEach((slot, item) -> out.println("  " + slot + ": " + item.getItemMeta().getDisplayName() + " " + item.getItemMeta().getLore()));
         return view;
     }
 

@@ -1,41 +1,23 @@
-// Stand-in for the Paper server: loads the plug-in from plugin.yml and lets one player play it from a console.
+// Stand-in for the Paper server: loads the plug-in and lets one player play it from a console.
 package standin;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
+import java.io.*;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.*;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Server;
-import org.bukkit.World;
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.*;
+import org.bukkit.command.*;
+import org.bukkit.event.*;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.inventory.*;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scheduler.BukkitScheduler;
-import org.bukkit.scheduler.BukkitTask;
+import org.bukkit.scheduler.*;
 import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server, PluginManager, BukkitScheduler, CommandSender {
     final PrintStream out;
-    final Map<String, World> worlds = new HashMap<>();
+    private final Map<String, World> worlds = new HashMap<>();
     final StandInPlayer player;
     final JavaPlugin plugin;
     private final Map<String, PluginCommand> commands = new HashMap<>();
@@ -64,7 +46,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
         server.plugin.onDisable();
     }
 
-    /** Runs one console line: a command, with a slash the player's, or tab, click, move or wait. */
+    // One console line: a command (with a slash, the player's), tab, click, move or wait.
     public void console(String line) throws ReflectiveOperationException {
         String[] w = line.split(" ");
         switch (w[0]) {

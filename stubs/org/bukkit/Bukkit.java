@@ -1,4 +1,4 @@
-// Stand-in for Paper's Bukkit: static calls handed on to the server that setServer names.
+// Stand-in for Paper's Bukkit.
 package org.bukkit;
 
 import org.bukkit.inventory.Inventory;

@@ -1,17 +1,13 @@
-// Stand-in for Paper's ChatColor: only the colour-code translation that the plug-in calls.
+// Stand-in for Paper's ChatColor.
 package org.bukkit;
+
+import java.util.regex.Pattern;
 
 public enum ChatColor {
     ;
 
     public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
-        char[] b = textToTranslate.toCharArray();
-        for (int i = 0; i < b.length - 1; i++) {
-            if (b[i] == altColorChar && "0123456789AaBbCcDdEeFfKkLlMmNnOoRr".indexOf(b[i + 1]) > -1) {
-                b[i] = '\u00A7';
-                b[i + 1] = Character.toLowerCase(b[i + 1]);
-            }
-        }
-        return new String(b);
+        return Pattern.compile(Pattern.quote("" + altColorChar) + "([0-9a-fk-or])", Pattern.CASE_INSENSITIVE)
+                .matcher(textToTranslate).replaceAll(m -> "\u00a7" + m.group(1).toLowerCase());
     }
 }

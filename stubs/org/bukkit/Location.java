@@ -1,4 +1,4 @@
-// Stand-in for Paper's Location: a mutable point in a world.
+// Stand-in for Paper's Location.
 package org.bukkit;
 
 import org.bukkit.block.Block;
@@ -33,7 +33,7 @@ public class Location {
     public Location subtract(double x, double y, double z) { return add(-x, -y, -z); }
 
     public double distance(Location o) {
-        return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
+        return Math.hypot(Math.hypot(x - o.x, y - o.y), z - o.z);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Paper's Material: the block types that the plug-in and the stand-in terrain use.
+// Stand-in for Paper's Material.
 package org.bukkit;
 
 public enum Material {

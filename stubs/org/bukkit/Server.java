@@ -1,9 +1,8 @@
-// Stand-in for Paper's Server: the members that the plug-in reaches, directly or through Bukkit.
+// Stand-in for Paper's Server.
 package org.bukkit;
 
 import org.bukkit.command.PluginCommand;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 

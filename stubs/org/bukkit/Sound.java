@@ -1,4 +1,4 @@
-// Stand-in for Paper's Sound: the sounds that the plug-in plays.
+// Stand-in for Paper's Sound.
 package org.bukkit;
 
 public enum Sound { ENTITY_VILLAGER_NO, UI_BUTTON_CLICK, ENTITY_ENDERMAN_TELEPORT }

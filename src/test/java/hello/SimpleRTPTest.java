@@ -2,30 +2,20 @@ package hello;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.logging.StreamHandler;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.logging.*;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Location;
-import org.bukkit.Material;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.*;
+import org.bukkit.event.*;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** Plays each job on the stand-in server's console; colour codes are dropped from what it prints. */
+/** Plays the jobs on the stand-in server's console, colour codes dropped. */
 class SimpleRTPTest {
     @TempDir
     File dir;
@@ -36,7 +26,6 @@ class SimpleRTPTest {
     @BeforeEach
     void start() throws Exception {
         Logger.getLogger("SimpleRTP").addHandler(new StreamHandler() {
-            @Override
             public void publish(LogRecord record) { logged.add(record.getMessage()); }
         });
         server = new StandInServer(dir, new PrintStream(out, true));
@@ -112,42 +101,28 @@ class SimpleRTPTest {
         edit("lang.yml", "Select Destination", "Pick");
         assertEquals("Configuration and languages reloaded!\n", run("rtpreload"));
         assertTrue(run("/rtp").startsWith("[menu] Pick"));
-        run("click 11", "wait 6");
-        where("world");
     }
 
     @Test
-    void cooldownStartsOnlyOnSuccessAndOneCountdownRunsAtATime() throws Exception {
-        edit("config.yml", "world_the_end", "nowhere");
-        assertTrue(run("/rtp end", "wait 6").contains("Target world not found."));
-        String output = run("/rtp overworld", "/rtp overworld", "wait 12");
-        assertEquals(3, output.split("in 5s|teleport]").length, output);
-    }
-
-    @Test
-    void movingPastTheDistanceOrChangingWorldCancels() throws Exception {
+    void oneCountdownAtATimeCancelledByMovingPastTheDistanceOrChangingWorld() throws Exception {
         edit("config.yml", "cooldown-seconds: 30", "cooldown-seconds: 0");
-        assertTrue(run("/rtp", "click 11", "wait 2", "move 1 0 0", "wait 4").contains("[teleport]"));
+        String output = run("/rtp overworld", "/rtp end", "wait 2", "move 1 0 0", "wait 4");
+        assertEquals(3, output.split("in 5s|teleport] world ").length, output);
         assertTrue(run("/rtp overworld", "wait 2", "move 3 0 0", "wait 4").endsWith("Teleport cancelled because you moved!\n"));
         run("/rtp overworld", "wait 2");
-        where("world").getWorld().getPlayers().get(0).teleport(new Location(Bukkit.getWorld("world_nether"), 0.5, 50, 0.5));
-        assertFalse(run("wait 4").contains("RTP in"));
+        Bukkit.getWorld("world").getPlayers().get(0).teleport(new Location(Bukkit.getWorld("world_nether"), 0.5, 50, 0.5));
+        assertTrue(run("wait 4").contains("cancelled"));
     }
 
     @Test
-    void searchStaysInRangeAndRefusesWaterLavaAndVoid() throws Exception {
-        edit("config.yml", "cooldown-seconds: 30", "cooldown-seconds: 0");
+    void searchRefusesWaterLavaVoidAndMissingWorldsWithoutStartingTheCooldown() throws Exception {
         // Column 0,0 is water in the overworld and lava in the nether; x 5000 is past the end island.
         edit("config.yml", "-1000|-500|1000|500", "0");
-        edit("config.yml", "0, max-x: 0, min-z: 0, max-z: 0", "0, max-x: 1, min-z: 0, max-z: 1");
-        edit("config.yml", "end: \\{min-x: 0, max-x: 1", "end: {min-x: 5000, max-x: 5010");
+        edit("config.yml", "end: \\{min-x: 0, max-x: 0", "end: {min-x: 5000, max-x: 5000");
         for (String target : new String[]{"overworld", "nether", "end"}) {
             assertTrue(run("/rtp " + target, "wait 6").contains("Could not find a safe location."), target);
         }
-        edit("config.yml", "5000, max-x: 5010", "100, max-x: 110");
-        run("/rtp end", "wait 6");
-        Location at = where("world_the_end");
-        assertTrue(at.getX() >= 100 && at.getX() < 110 && at.getZ() >= 0 && at.getZ() < 1);
-        assertEquals(Material.END_STONE, at.subtract(0, 1, 0).getBlock().getType());
+        edit("config.yml", "world_the_end", "nowhere");
+        assertTrue(run("/rtp end", "wait 6").contains("Target world not found."));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Paper's PluginCommand: holds the executor and completer that a plug-in sets.
+// Stand-in for Paper's PluginCommand.
 package org.bukkit.command;
 
 public final class PluginCommand extends Command {

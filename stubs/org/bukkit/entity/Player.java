@@ -5,9 +5,7 @@ import java.util.UUID;
 
 import net.kyori.adventure.audience.Audience;
 
-import org.bukkit.Location;
-import org.bukkit.Sound;
-import org.bukkit.World;
+import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 
 public interface Player extends HumanEntity, CommandSender, Audience {

@@ -1,4 +1,4 @@
-// Stand-in for Paper's ItemStack: an item with its name and lore.
+// Stand-in for Paper's ItemStack.
 package org.bukkit.inventory;
 
 import java.util.List;

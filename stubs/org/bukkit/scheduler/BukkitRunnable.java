@@ -1,4 +1,4 @@
-// Stand-in for Paper's BukkitRunnable: a task that the scheduler repeats until it cancels itself.
+// Stand-in for Paper's BukkitRunnable.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;

@@ -1,4 +1,4 @@
-// Stand-in for Paper's FileConfiguration: values read by dot-separated paths.
+// Stand-in for Paper's FileConfiguration.
 package org.bukkit.configuration.file;
 
 import java.util.Map;

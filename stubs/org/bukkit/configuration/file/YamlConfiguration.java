@@ -1,10 +1,7 @@
-// Stand-in for Paper's YamlConfiguration: a YAML file read with SnakeYAML.
+// Stand-in for Paper's YamlConfiguration.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.IOException;
-import java.io.Reader;
+import java.io.*;
 import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
@@ -15,7 +12,7 @@ public class YamlConfiguration extends FileConfiguration {
         try (Reader in = new FileReader(file)) {
             if (new Yaml().load(in) instanceof Map<?, ?> map) config.root = map;
         } catch (IOException e) {
-            // As on Paper, a file that cannot be read gives an empty configuration.
+            // As on Paper, an unreadable file gives an empty configuration.
         }
         return config;
     }

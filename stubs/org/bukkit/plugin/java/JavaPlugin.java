@@ -1,18 +1,12 @@
-// Stand-in for Paper's JavaPlugin: the data folder, config and resources of a plug-in.
+// Stand-in for Paper's JavaPlugin.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
+import java.io.*;
 import java.util.logging.Logger;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Server;
+import org.bukkit.*;
 import org.bukkit.command.PluginCommand;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.configuration.file.*;
 import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
@@ -45,8 +39,8 @@ public abstract class JavaPlugin implements Plugin {
         File out = new File(dataFolder, resourcePath);
         if (out.exists() && !replace) return;
         out.getParentFile().mkdirs();
-        try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
-            Files.copy(in, out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath); OutputStream to = new FileOutputStream(out)) {
+            in.transferTo(to);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
