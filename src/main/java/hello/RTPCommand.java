@@ -179,7 +179,7 @@ public class RTPCommand implements CommandExecutor {
 
     private void doTeleport(Player player, String target) {
         String worldName = plugin.getConfig().getString("worlds." + target);
-        World world = Bukkit.getWorld(worldName);
+        World world = Bukkit.getWorld(worldName != null ? worldName : "");
         
         if (world == null) {
             String msg = plugin.getLangConfig().getString("messages.target-not-found", "&cError: Target world not found.");
